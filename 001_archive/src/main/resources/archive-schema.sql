@@ -1,0 +1,61 @@
+-- The archive tables: every table and column that the importers insert into. Run at start by the
+-- importers' and the web application's contexts; tables that exist are left as they are. The
+-- importers bind '' for missing values, which the archive (Oracle, here H2 in MODE=Oracle) stores
+-- as NULL, also in date and number columns.
+CREATE TABLE IF NOT EXISTS t_archive (id VARCHAR(64) PRIMARY KEY, mlh VARCHAR(50), flh VARCHAR(50), ajh NUMBER,
+    nd VARCHAR(20), qrq DATE, zrq DATE, js NUMBER, ys NUMBER, bgqx VARCHAR(50), mj VARCHAR(50), xh VARCHAR(50),
+    cfwz VARCHAR(200), bz VARCHAR(500), state NUMBER, dh VARCHAR(100), dwdm VARCHAR(50), qzh VARCHAR(50),
+    tm VARCHAR(500));
+CREATE TABLE IF NOT EXISTS t_document (id VARCHAR(64) PRIMARY KEY, ARCHIVE_ID VARCHAR(64), bz VARCHAR(500), rq DATE,
+    sxh VARCHAR(20), tm VARCHAR(500), wh VARCHAR(100), yh VARCHAR(20), zrz VARCHAR(200));
+CREATE TABLE IF NOT EXISTS t_original (id VARCHAR(64) PRIMARY KEY, file_size NUMBER, full_text VARCHAR(4000),
+    name VARCHAR(500), owner_id VARCHAR(64), path VARCHAR(1000), update_time DATE);
+CREATE TABLE IF NOT EXISTS t_archive_tddj (id VARCHAR(64) PRIMARY KEY, djh VARCHAR(50), qlrmc VARCHAR(200),
+    tdzl VARCHAR(200), qsxz VARCHAR(50), ydjh VARCHAR(50), tdzh VARCHAR(50), djrq DATE, ydpwh VARCHAR(100));
+CREATE TABLE IF NOT EXISTS t_archive_ydda (id VARCHAR(64) PRIMARY KEY);
+CREATE TABLE IF NOT EXISTS t_archive_zhda (id VARCHAR(64) PRIMARY KEY);
+CREATE TABLE IF NOT EXISTS t_archive_xfda (id VARCHAR(64) PRIMARY KEY);
+CREATE TABLE IF NOT EXISTS t_archive_jcaj (id VARCHAR(64) PRIMARY KEY);
+CREATE TABLE IF NOT EXISTS t_archive_tdgh (id VARCHAR(64) PRIMARY KEY);
+CREATE TABLE IF NOT EXISTS t_archive_tdfk (id VARCHAR(64) PRIMARY KEY);
+CREATE TABLE IF NOT EXISTS t_archive_djgl (id VARCHAR(64) PRIMARY KEY);
+CREATE TABLE IF NOT EXISTS t_archive_tjda (id VARCHAR(64) PRIMARY KEY, sxh VARCHAR(20), tfh VARCHAR(50),
+    tmc VARCHAR(500), tgh VARCHAR(50));
+CREATE TABLE IF NOT EXISTS t_archive_jhcw (id VARCHAR(64) PRIMARY KEY, jnzs NUMBER, fjzs NUMBER, pzqh VARCHAR(50),
+    pzzh VARCHAR(50));
+CREATE TABLE IF NOT EXISTS t_archive_sxzp (id VARCHAR(64) PRIMARY KEY, zs NUMBER);
+CREATE TABLE IF NOT EXISTS t_archive_wsda (id VARCHAR(64) PRIMARY KEY, jh VARCHAR(50), wh VARCHAR(100),
+    zrz VARCHAR(200), dagdh VARCHAR(100), dzwdh VARCHAR(100), swh VARCHAR(100), gb VARCHAR(50), wz VARCHAR(50),
+    ztgg VARCHAR(50), ztlx VARCHAR(50), ztsl VARCHAR(50), ztdw VARCHAR(50), ztc VARCHAR(50), qwbs VARCHAR(50),
+    zbbm VARCHAR(100), xbbm VARCHAR(100));
+CREATE TABLE IF NOT EXISTS t_document_tddj_jn (id VARCHAR(64) PRIMARY KEY, ajh VARCHAR(50), mlh VARCHAR(50),
+    sfzhm VARCHAR(30), tdzh VARCHAR(50));
+CREATE TABLE IF NOT EXISTS t_document_ydda_jn (id VARCHAR(64) PRIMARY KEY, ajh VARCHAR(50), mlh VARCHAR(50));
+CREATE TABLE IF NOT EXISTS t_document_zhda_jn (id VARCHAR(64) PRIMARY KEY, ajh VARCHAR(50), mlh VARCHAR(50));
+CREATE TABLE IF NOT EXISTS t_document_jcaj_jn (id VARCHAR(64) PRIMARY KEY, ajh VARCHAR(50), mlh VARCHAR(50));
+CREATE TABLE IF NOT EXISTS t_document_xfda_jn (id VARCHAR(64) PRIMARY KEY, ajh VARCHAR(50), clhf VARCHAR(2000),
+    dq VARCHAR(100), dw VARCHAR(200), mlh VARCHAR(50), nrxz VARCHAR(2000), xfr VARCHAR(100));
+CREATE TABLE IF NOT EXISTS T_ARCHIVE_TDSYQDJ (id VARCHAR(64) PRIMARY KEY, bgqtdzh VARCHAR(200), crhth VARCHAR(200),
+    dymj VARCHAR(200), jis VARCHAR(200), pfwh VARCHAR(200), qdjg VARCHAR(200), qlrmc VARCHAR(200), syqlx VARCHAR(200),
+    syqmj VARCHAR(200), syqr VARCHAR(200), tddj VARCHAR(200), tdxz VARCHAR(200), tdzh VARCHAR(200), tdzl VARCHAR(200),
+    tfh VARCHAR(200), tzjg VARCHAR(200), yt VARCHAR(200), zdh VARCHAR(200), zzrq VARCHAR(200));
+CREATE TABLE IF NOT EXISTS T_ARCHIVE_TDTXQL (id VARCHAR(64) PRIMARY KEY, cxqx VARCHAR(200), fzrq VARCHAR(200),
+    qlr VARCHAR(200), qlsx VARCHAR(200), sdrq VARCHAR(200), syqlx VARCHAR(200), syqmj VARCHAR(200), tdxz VARCHAR(200),
+    tdzh VARCHAR(200), tdzl VARCHAR(200), tfh VARCHAR(200), txqlzh VARCHAR(200), txqlzljfw VARCHAR(200),
+    yt VARCHAR(200), ywr VARCHAR(200), zdh VARCHAR(200), zxajh VARCHAR(200), zxmlh VARCHAR(200), zxsj VARCHAR(200));
+CREATE TABLE IF NOT EXISTS t_archive_cssj (id VARCHAR(64) PRIMARY KEY, gch VARCHAR(50), xmmc VARCHAR(500),
+    xmfzr VARCHAR(100), ctrq DATE);
+CREATE TABLE IF NOT EXISTS t_archive_xxgh (id VARCHAR(64) PRIMARY KEY, gch VARCHAR(50), xmmc VARCHAR(500),
+    xmfzr VARCHAR(100), ctrq DATE);
+CREATE TABLE IF NOT EXISTS t_archive_xczgh (id VARCHAR(64) PRIMARY KEY, gch VARCHAR(50), xmmc VARCHAR(500),
+    xmfzr VARCHAR(100), ctrq DATE);
+CREATE TABLE IF NOT EXISTS t_archive_zlgh (id VARCHAR(64) PRIMARY KEY, gch VARCHAR(50), xmmc VARCHAR(500),
+    xmfzr VARCHAR(100), ctrq DATE);
+CREATE TABLE IF NOT EXISTS t_archive_zxgh (id VARCHAR(64) PRIMARY KEY, gch VARCHAR(50), xmmc VARCHAR(500),
+    xmfzr VARCHAR(100), ctrq DATE);
+CREATE TABLE IF NOT EXISTS t_archive_zxda (id VARCHAR(64) PRIMARY KEY, gch VARCHAR(50), xmmc VARCHAR(500),
+    xmfzr VARCHAR(100), ctrq DATE);
+CREATE TABLE IF NOT EXISTS t_archive_ztgh (id VARCHAR(64) PRIMARY KEY, gch VARCHAR(50), xmmc VARCHAR(500),
+    xmfzr VARCHAR(100), ctrq DATE);
+CREATE TABLE IF NOT EXISTS t_archive_szzhjtgh (id VARCHAR(64) PRIMARY KEY, gch VARCHAR(50), xmmc VARCHAR(500),
+    xmfzr VARCHAR(100), ctrq DATE);
