@@ -1545,12 +1545,12 @@ public class JinTanImporter extends BaseImporter{
 		for(int i=0;i<strs.length;i++){
 			if (strs[i].equals("")) continue;
 			
-			// A piece that contains '[' loses its last character. Then, if what is left still
-			// contains ']', it loses its first character.
-			if(strs[i].contains("[")){
+			// A piece that contains ']' loses its last character. Then, if what is left still
+			// contains '[', it loses its first character, so "[5]" gives "5".
+			if(strs[i].contains("]")){
 				strs[i] = strs[i].substring(0, strs[i].length()-1);
 			}
-			if(strs[i].contains("]")){
+			if(strs[i].contains("[")){
 				strs[i] = strs[i].substring(1, strs[i].length());
 			}
 			
