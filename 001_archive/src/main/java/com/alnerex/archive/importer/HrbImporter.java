@@ -90,8 +90,8 @@ public class HrbImporter extends BaseImporter {
             portDates[4] = row.get("AJH");
             portDates[5] = row.get("FLH");
             portDates[6] = row.get("ND");
-            portDates[7] = row.get("QRQ");
-            portDates[8] = row.get("ZRQ");
+            portDates[7] = row.get("QNY");
+            portDates[8] = row.get("ZNY");
             portDates[9] = row.get("JS");
             portDates[10] = row.get("YS");
             portDates[11] = row.get("BGQX");

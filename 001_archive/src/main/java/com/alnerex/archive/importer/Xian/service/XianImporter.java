@@ -22,7 +22,7 @@ public class XianImporter extends BaseImporter {
     private String[] tables={"t_archive_cssj", "t_archive_xxgh", "t_archive_xczgh", "t_archive_zlgh", "t_archive_zxgh","t_archive_zxda","t_archive_ztgh","t_archive_szzhjtgh"};
     @Transactional
     public void ImportXianData() throws Exception {
-       String src="F:\\Task\\档案管理系统\\ImportData\\西安档案数据导入\\20101118——档案信息系统原始数据测试\\图册.xls";
+       String src=System.getProperty("xian.src", "F:\\Task\\档案管理系统\\ImportData\\西安档案数据导入\\20101118——档案信息系统原始数据测试\\图册.xls");
         ListManager manager=new ListManager(src);
 
         UUIDGenerator generator=new UUIDGenerator();
