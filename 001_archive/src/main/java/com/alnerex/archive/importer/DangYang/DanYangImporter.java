@@ -334,7 +334,7 @@ public class DanYangImporter extends BaseImporter {
      */
     public void importDZKC_jn(int id, String archiveId) throws Exception {
         String sqlFrom = "select DZKCJN_ID, DZKCJN_XH, DZKCJN_ZRZ, DZKCJN_TM, DZKCJN_YC, DZKCJN_RQ, DZKCJN_BZ, DZKCJN_WH, ATTH " +
-                "from T_DZKCJN where DZKCJN_ID='" + id + "'";
+                "from T_DZKCJN where DZKCJN_PID='" + id + "'";
         List dataList = jdbcTemplateSqlServerDanYang.queryForList(sqlFrom);
         UUIDGenerator uuide = new UUIDGenerator();
         Object[] documentDatas = new Object[9];
