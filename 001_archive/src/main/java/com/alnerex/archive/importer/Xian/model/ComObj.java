@@ -1,5 +1,7 @@
 package com.alnerex.archive.importer.Xian.model;
 
+import com.alnerex.archive.entity.Archive;
+
 import java.util.Date;
 
 /**

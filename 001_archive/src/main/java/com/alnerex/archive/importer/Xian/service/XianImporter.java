@@ -2,7 +2,7 @@ package com.alnerex.archive.importer.Xian.service;
 
 import com.alnerex.archive.BaseImporter;
 import com.alnerex.archive.UUIDGenerator;
-import com.alnerex.archive.importer.Xian.model.Archive;
+import com.alnerex.archive.entity.Archive;
 import com.alnerex.archive.importer.Xian.model.ComObj;
 
 import java.util.List;

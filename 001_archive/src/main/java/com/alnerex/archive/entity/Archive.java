@@ -1,4 +1,4 @@
-package com.alnerex.archive.importer.Xian.model;
+package com.alnerex.archive.entity;
 
 import java.util.Date;
 
