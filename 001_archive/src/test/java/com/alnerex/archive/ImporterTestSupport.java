@@ -48,4 +48,9 @@ public abstract class ImporterTestSupport {
         String url = "jdbc:h2:" + data.getRoot() + "/archive;MODE=Oracle;AUTO_SERVER=TRUE";
         return new JdbcTemplate(new DriverManagerDataSource(url, "sa", "")).queryForList(sql, args);
     }
+
+    /** The archives with their extension row's id (xid), by dh. */
+    protected List<Map<String, Object>> archives(String extension) {
+        return archive("select a.*, x.id xid from t_archive a left join " + extension + " x on x.id = a.id order by a.dh");
+    }
 }

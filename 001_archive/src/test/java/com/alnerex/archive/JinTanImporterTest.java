@@ -18,11 +18,6 @@ public class JinTanImporterTest extends ImporterTestSupport {
     private static final String CASE_COLUMNS = "(目录号, 分类号, 案卷号, 年度, 案卷标题, 起年月, 止年月, 件数, 页数, 保管期限, 密级)";
     private static final String DOCUMENT_COLUMNS = "(AId, 目录号, 案卷号, 顺序号, 文号, 责任者, 题名, 日期, 页号, 备注)";
 
-    /** The archives with their extension row's id (xid), by dh. */
-    private List<Map<String, Object>> archives(String extension) {
-        return archive("select a.*, x.id xid from t_archive a left join " + extension + " x on x.id = a.id order by a.dh");
-    }
-
     /** The documents of one archive with their extension rows' columns, by sxh. */
     private List<Map<String, Object>> documents(Object archiveId, String extension) {
         return archive("select x.*, d.tm, d.rq, d.id did from t_document d join " + extension
