@@ -3,7 +3,6 @@ package com.alnerex.archive;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -250,13 +249,14 @@ public class JinTanImporterTest extends ImporterTestSupport {
     }
 
     @Test
-    public void importOriginalHandsTheFirstImagesToStorePic() throws Exception {
-        File folder = new File("D:\\originalRoot\\document\\2010-10-27\\my.jpg\\");
-        FileSystemUtils.deleteRecursively(folder);
-        source("jintan", "insert into SMYJ values(1, 'a.jpg', X'01')", "insert into SMYJ values(3, 'b.jpg', X'02')");
+    public void importOriginalWritesTheFirstImageToMyJpg() throws Exception {
+        // storePic's folder for the empty id: the date folder followed by "" and a separator.
+        File file = new File("D:\\originalRoot\\document\\2010-10-27\\\\", "my.jpg");
+        FileSystemUtils.deleteRecursively(file);
+        source("jintan", "insert into SMYJ values(3, 'b.jpg', X'02')", "insert into SMYJ values(1, 'a.jpg', X'01')");
 
         start("jinTanImporter", "importOriginal");
 
-        assertTrue(folder.isDirectory());
+        assertArrayEquals(new byte[] {1}, Files.readAllBytes(file.toPath()));
     }
 }

@@ -1432,8 +1432,8 @@ public class JinTanImporter extends BaseImporter{
 	}
     
     /**
-     * Reads the SMYJ rows with AutoID below 3 and passes each ImageFile to storePic, with "my.jpg"
-     * as the folder id and "" as the file name. Exceptions from storePic are swallowed.
+     * Reads the SMYJ rows with AutoID below 3 and passes each ImageFile to storePic, with "" as the
+     * folder id and "my.jpg" as the file name. Exceptions from storePic are swallowed.
      */
     public void importOriginal() throws Exception{
     	String sqlFrom = "select * from SMYJ where AutoID<3";
@@ -1447,7 +1447,7 @@ public class JinTanImporter extends BaseImporter{
                   InputStream is = rs.getBinaryStream("ImageFile");
                   
                   try{
-                	  storePic(is,fileName,"");
+                	  storePic(is,"",fileName);
                   }
                   	catch(Exception e){
                   	}
