@@ -215,20 +215,23 @@ public class JinTanImporterTest extends ImporterTestSupport {
                 "insert into cwdaaj " + columns + " values('1', 'C', '1', '凭证一', '20050317', '20051231', 30, null, 'P1', 'P9')",
                 "insert into cwdaaj " + columns + " values('1', 'C', '2', '凭证二', '2005031', '20051231', 1, 1, '', '')",
                 "insert into cwdaaj " + columns + " values('1', 'C', '3', '凭证三', '20050317', null, 1, 1, '', '')",
-                "insert into cwdaaj " + columns + " values('1', 'C', '4', '凭证四', null, '20051231', 1, 1, '', '')");
+                "insert into cwdaaj " + columns + " values('1', 'C', '4', '凭证四', null, '20051231', 1, 1, '', '')",
+                "insert into cwdaaj " + columns + " values('1', 'C', null, '无卷号', '20050317', '20051231', 1, 1, '', '')");
 
         start("jinTanImporter", "importJhcw");
 
-        List<Map<String, Object>> rows = archive("select a.*, x.jnzs, x.fjzs, x.pzqh from t_archive a join t_archive_jhcw x on x.id = a.id");
-        assertEquals(1, rows.size());
-        Map<String, Object> row = rows.get(0);
+        List<Map<String, Object>> rows = archive("select a.*, x.jnzs, x.fjzs, x.pzqh from t_archive a join t_archive_jhcw x on x.id = a.id order by a.dh");
+        assertEquals(2, rows.size());
+        assertEquals("jt-1-0", rows.get(0).get("dh"));
+        assertEquals(0, ((Number) rows.get(0).get("ajh")).intValue());
+        Map<String, Object> row = rows.get(1);
         assertEquals("jt-1-1", row.get("dh"));
         assertEquals("2005-03-17", row.get("qrq").toString().substring(0, 10));
         assertEquals("2005-12-31", row.get("zrq").toString().substring(0, 10));
         assertEquals(30, ((Number) row.get("jnzs")).intValue());
         assertEquals(0, ((Number) row.get("fjzs")).intValue());
         assertEquals("P1", row.get("pzqh"));
-        assertEquals(1, archive("select * from t_archive").size());
+        assertEquals(2, archive("select * from t_archive").size());
     }
 
     @Test

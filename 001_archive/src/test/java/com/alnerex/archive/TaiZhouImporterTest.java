@@ -13,15 +13,16 @@ public class TaiZhouImporterTest extends ImporterTestSupport {
     private static final String DOCUMENT_COLUMNS = "(目录号, 案卷号, 顺序号, 文号, 责任者, 题名, 日期, 页号, 备注)";
 
     /**
-     * Writes two cases of the table (3/12.0 with blank bgqx and mj, 4/2) and documents of 3/12
-     * (two), 3/13 and 4/2, runs the job, checks the cases and returns case 3/12's documents with
-     * their extension rows' columns.
+     * Writes three cases of the table (3/12.0 with blank bgqx and mj, 4/2, 5 with no 目录号) and
+     * documents of 3/12 (two), 3/13 and 4/2, runs the job, checks the cases and returns case 3/12's
+     * documents with their extension rows' columns.
      */
     private List<Map<String, Object>> importCases(String table, String documents, String method, String extension,
                                                   String documentExtension) throws Exception {
         source("taizhou",
                 "insert into " + table + " " + CASE_COLUMNS + " values('3', 'B', '12.0', '2005', '案卷一', '200503', null, 2, 10, '', ' ')",
                 "insert into " + table + " " + CASE_COLUMNS + " values('4', 'B', '2', '2006', '案卷二', null, null, 1, 5, '长期', '机密')",
+                "insert into " + table + " " + CASE_COLUMNS + " values(null, 'B', '5', '2007', '无目录号', null, null, 1, 1, '', '')",
                 "insert into " + documents + " " + DOCUMENT_COLUMNS + " values(3, 12, '1', 'W1', '甲', '文件一', '20050317', '1', '')",
                 "insert into " + documents + " " + DOCUMENT_COLUMNS + " values(3, 12, '2', 'W2', '甲', '文件二', null, '2', '')",
                 "insert into " + documents + " " + DOCUMENT_COLUMNS + " values(3, 13, '1', 'W3', '乙', '他卷文件', null, '1', '')",
@@ -30,16 +31,17 @@ public class TaiZhouImporterTest extends ImporterTestSupport {
         start("taiZhouImporter", method);
 
         List<Map<String, Object>> rows = archives(extension);
-        assertEquals(2, rows.size());
-        Map<String, Object> row = rows.get(0);
+        assertEquals(3, rows.size());
+        assertEquals("A406--B-5", rows.get(0).get("dh"));
+        Map<String, Object> row = rows.get(1);
         assertEquals("A406-3-B-12", row.get("dh"));
         assertEquals("A406", row.get("qzh"));
         assertEquals("案卷一", row.get("tm"));
         assertEquals("永久", row.get("bgqx"));
         assertEquals("绝密", row.get("mj"));
         assertEquals(row.get("id"), row.get("xid"));
-        assertEquals("9999-01-01", rows.get(1).get("qrq").toString().substring(0, 10));
-        assertEquals("机密", rows.get(1).get("mj"));
+        assertEquals("9999-01-01", rows.get(2).get("qrq").toString().substring(0, 10));
+        assertEquals("机密", rows.get(2).get("mj"));
         if (documentExtension == null) {
             return null;
         }

@@ -38,7 +38,7 @@ public class HrbImporter extends BaseImporter {
                 portDates[2] = "";
                 portDates[3] = row.get("FILENAME");
                 portDates[4] = row.get("NAME");
-                String path=row.get("STORE_URL").toString();
+                String path=(String)row.get("STORE_URL");
 
                 if (path != null && path != "") {
                     // Drops the first 8 characters and wraps the next path segment in ${...}. For
@@ -98,13 +98,12 @@ public class HrbImporter extends BaseImporter {
             portDates[12] = row.get("MJ");
             portDates[13] = row.get("XH");
             portDates[14] = row.get("CFWZ");
-            portDates[15] = row.get("DH");
+            portDates[15] = row.get("ARCHIVESID");
             portDates[16] = row.get("BZ");
             StringBuilder xml = new StringBuilder();
             xml.append("<?xml version=\"1.0\" encoding=\"GBK\" ?>");
-            // A null description is appended as the text "null". That fails to parse and ends the
-            // whole import with an exception.
-            xml.append(row.get("AJDESCRIPTION"));
+            // A null description reads as an empty one, so the title is "".
+            xml.append(row.get("AJDESCRIPTION") != null ? row.get("AJDESCRIPTION") : "<Description/>");
             Document document = parseXml(xml.toString());
             // The title comes from QLRMC, falls back to QLR, and is "" when neither element
             // exists.
@@ -156,7 +155,7 @@ public class HrbImporter extends BaseImporter {
                 Map<String, Object> row = dataList.get(i);
                 StringBuilder xml = new StringBuilder();
                 xml.append("<?xml version=\"1.0\" encoding=\"GBK\" ?>");
-                xml.append(row.get("AJDESCRIPTION"));
+                xml.append(row.get("AJDESCRIPTION") != null ? row.get("AJDESCRIPTION") : "<Description/>");
                 Document document = parseXml(xml.toString());
                 nodes[0] = document.selectSingleNode("//ElementData[@Id='BGQTDZH']");
                 nodes[1] = document.selectSingleNode("//ElementData[@Id='CRHTH']");
@@ -218,7 +217,7 @@ public class HrbImporter extends BaseImporter {
                 Map<String, Object> row = dataList.get(i);
                 StringBuilder xml = new StringBuilder();
                 xml.append("<?xml version=\"1.0\" encoding=\"GBK\" ?>");
-                xml.append(row.get("AJDESCRIPTION"));
+                xml.append(row.get("AJDESCRIPTION") != null ? row.get("AJDESCRIPTION") : "<Description/>");
                 Document document = parseXml(xml.toString());
                 nodes[0] = document.selectSingleNode("//ElementData[@Id='CXQX']");
                 nodes[1] = document.selectSingleNode("//ElementData[@Id='FZRQ']");
@@ -231,12 +230,12 @@ public class HrbImporter extends BaseImporter {
                 nodes[8] = document.selectSingleNode("//ElementData[@Id='TDZH']");
                 nodes[9] = document.selectSingleNode("//ElementData[@Id='TDZL']");
                 nodes[10] = document.selectSingleNode("//ElementData[@Id='TFH']");
-                nodes[11] = document.selectSingleNode("//ElementData[@Id='TZQLZH']");
+                nodes[11] = document.selectSingleNode("//ElementData[@Id='TXQLZH']");
                 nodes[12] = document.selectSingleNode("//ElementData[@Id='TXQLZLJFW']");
                 nodes[13] = document.selectSingleNode("//ElementData[@Id='YT']");
                 nodes[14] = document.selectSingleNode("//ElementData[@Id='YWR']");
                 nodes[15] = document.selectSingleNode("//ElementData[@Id='ZDH']");
-                nodes[16] = document.selectSingleNode("//ElementData[@Id='ZDAJH']");
+                nodes[16] = document.selectSingleNode("//ElementData[@Id='ZXAJH']");
                 nodes[17] = document.selectSingleNode("//ElementData[@Id='ZXMLH']");
                 nodes[18] = document.selectSingleNode("//ElementData[@Id='ZXSJ']");
                 for (int j = 0; j < nodes.length; j++) {

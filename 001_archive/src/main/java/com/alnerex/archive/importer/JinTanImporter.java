@@ -534,8 +534,6 @@ public class JinTanImporter extends BaseImporter{
 					
 					jdbcTemplateJinTan.update(sqlTo, oriObjects);
 					
-					rs.next();
-					
 					System.out.println("原文（附件）");
 					
 					}catch(Exception e){
@@ -1278,6 +1276,9 @@ public class JinTanImporter extends BaseImporter{
             
             archiveDates[14] = 1;
             
+            // A missing 案卷号 defaults to "0" before it is parsed.
+            if(archiveDates[3] == null)
+            	archiveDates[3] = "0";
             float fAjh = Float.parseFloat(archiveDates[3].toString());
             int ajh = (int)fAjh;
             
@@ -1292,10 +1293,8 @@ public class JinTanImporter extends BaseImporter{
             portDates[3] = aList.get("凭证起号");
             portDates[4] = aList.get("凭证止号");
             
-            // These are the defaults for missing 案卷号, 件数, 页数, 卷内张数 and 附件张数. The checks that test
+            // These are the defaults for missing 件数, 页数, 卷内张数 and 附件张数. The checks that test
             // only for null depend on running before tidyObjs.
-            if(archiveDates[3] == null)
-            	archiveDates[3] = "0";
             if(archiveDates[7] == null)
             	archiveDates[7] = "0";
             if(archiveDates[8] == null||archiveDates[8].toString().trim().equals("")) 
@@ -1433,7 +1432,7 @@ public class JinTanImporter extends BaseImporter{
     
     /**
      * Reads the SMYJ rows with AutoID below 3 and passes each ImageFile to storePic, with "" as the
-     * folder id and "my.jpg" as the file name. Exceptions from storePic are swallowed.
+     * folder id and "my.jpg" as the file name. A failure in storePic ends the import.
      */
     public void importOriginal() throws Exception{
     	String sqlFrom = "select * from SMYJ where AutoID<3";
@@ -1450,6 +1449,7 @@ public class JinTanImporter extends BaseImporter{
                 	  storePic(is,"",fileName);
                   }
                   	catch(Exception e){
+                  		throw new SQLException(e);
                   	}
     		}
     		

@@ -33,8 +33,9 @@ public class LoanmanageAction extends BaseModelAction<Archive>
                 try{
                     renderJson(getEntityPage());
                 } catch (Exception ex){
-                    // A failed search is only logged, so no JSON is sent.
+                    // A failed search is logged and rethrown, so the client gets an error.
                     logger.error(ex.toString());
+                    throw ex;
                 }
             }
         }

@@ -8,6 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
@@ -60,9 +61,9 @@ public class TaiZhouImporter extends BaseImporter {
             // this row.
             int ajh = (int) fAjh;
 
-            // 目录号 and 分类号 must be non-null here, because tidyObjs has not run yet. Example: 目录号 "
+            // A null 目录号 or 分类号 gives an empty part, as tidyObjs would store it. Example: 目录号 "
             // 3 ", 分类号 "B" and 案卷号 "12.0" give "A406-3-B-12".
-            archiveDates[15] = "A406" + "-" + archiveDates[1].toString().trim() + "-" + archiveDates[2].toString().trim() + "-" + ajh;
+            archiveDates[15] = "A406" + "-" + Objects.toString(archiveDates[1], "").trim() + "-" + Objects.toString(archiveDates[2], "").trim() + "-" + ajh;
             archiveDates[16] = "";
             archiveDates[17] = "A406";
             archiveDates[18] = aList.get("案卷标题");
@@ -134,7 +135,7 @@ public class TaiZhouImporter extends BaseImporter {
             float fAjh = Float.parseFloat(archiveDates[3].toString());
             int ajh = (int) fAjh;
 
-            archiveDates[15] = "A406" + "-" + archiveDates[1].toString().trim() + "-" + archiveDates[2].toString().trim() + "-" + ajh;
+            archiveDates[15] = "A406" + "-" + Objects.toString(archiveDates[1], "").trim() + "-" + Objects.toString(archiveDates[2], "").trim() + "-" + ajh;
             archiveDates[16] = "";
             archiveDates[17] = "A406";
             archiveDates[18] = aList.get("题名");
@@ -204,7 +205,7 @@ public class TaiZhouImporter extends BaseImporter {
             float fAjh = Float.parseFloat(archiveDates[3].toString());
             int ajh = (int) fAjh;
 
-            archiveDates[15] = "A406" + "-" + archiveDates[1].toString().trim() + "-" + archiveDates[2].toString().trim() + "-" + ajh;
+            archiveDates[15] = "A406" + "-" + Objects.toString(archiveDates[1], "").trim() + "-" + Objects.toString(archiveDates[2], "").trim() + "-" + ajh;
             archiveDates[16] = "";
             archiveDates[17] = "A406";
             archiveDates[18] = aList.get("案卷标题");
@@ -340,7 +341,7 @@ public class TaiZhouImporter extends BaseImporter {
             float fAjh = Float.parseFloat(archiveDates[3].toString());
             int ajh = (int) fAjh;
 
-            archiveDates[15] = "A406" + "-" + archiveDates[1].toString().trim() + "-" + archiveDates[2].toString().trim() + "-" + ajh;
+            archiveDates[15] = "A406" + "-" + Objects.toString(archiveDates[1], "").trim() + "-" + Objects.toString(archiveDates[2], "").trim() + "-" + ajh;
             archiveDates[16] = "";
             archiveDates[17] = "A406";
             archiveDates[18] = aList.get("案卷标题");
@@ -460,7 +461,7 @@ public class TaiZhouImporter extends BaseImporter {
             float fAjh = Float.parseFloat(archiveDates[3].toString());
             int ajh = (int) fAjh;
 
-            archiveDates[15] = "A406" + "-" + archiveDates[1].toString().trim() + "-" + archiveDates[2].toString().trim() + "-" + ajh;
+            archiveDates[15] = "A406" + "-" + Objects.toString(archiveDates[1], "").trim() + "-" + Objects.toString(archiveDates[2], "").trim() + "-" + ajh;
             archiveDates[16] = "";
             archiveDates[17] = "A406";
             archiveDates[18] = aList.get("案卷标题");
@@ -573,7 +574,7 @@ public class TaiZhouImporter extends BaseImporter {
             float fAjh = Float.parseFloat(archiveDates[3].toString());
             int ajh = (int) fAjh;
 
-            archiveDates[15] = "A406" + "-" + archiveDates[1].toString().trim() + "-" + archiveDates[2].toString().trim() + "-" + ajh;
+            archiveDates[15] = "A406" + "-" + Objects.toString(archiveDates[1], "").trim() + "-" + Objects.toString(archiveDates[2], "").trim() + "-" + ajh;
             archiveDates[16] = "";
             archiveDates[17] = "A406";
             archiveDates[18] = aList.get("案卷标题");
@@ -698,7 +699,7 @@ public class TaiZhouImporter extends BaseImporter {
             float fAjh = Float.parseFloat(archiveDates[3].toString());
             int ajh = (int) fAjh;
 
-            archiveDates[15] = "A406" + "-" + archiveDates[1].toString().trim() + "-" + archiveDates[2].toString().trim() + "-" + ajh;
+            archiveDates[15] = "A406" + "-" + Objects.toString(archiveDates[1], "").trim() + "-" + Objects.toString(archiveDates[2], "").trim() + "-" + ajh;
             archiveDates[16] = "";
             archiveDates[17] = "A406";
             archiveDates[18] = aList.get("案卷标题");

@@ -43,6 +43,7 @@ public class ListManager {
         }
         catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
         Sheet s = wb.getSheet(sheet);
         Cell c=null;
@@ -60,6 +61,7 @@ public class ListManager {
             }
             ComObjs.add(comObj);
         }
+        wb.close();
         return ComObjs;
     }
 
@@ -90,9 +92,9 @@ public class ListManager {
                  comObj.setCtrq(date);
                  break;
              case 5:
-                 String js=c.getContents().toString();
-                 // Only a fully empty cell becomes 0. Integer.parseInt does not trim, so " 3" or
-                 // any non-digit text throws NumberFormatException.
+                 String js=c.getContents().toString().trim();
+                 // The text is trimmed, so a blank cell becomes 0 and " 3" gives 3. Any non-digit
+                 // text throws NumberFormatException.
                  if(js.isEmpty())
                      js="0";
                  comObj.setJs(Integer.parseInt(js));
