@@ -26,13 +26,12 @@ public class HrbImporter extends BaseImporter {
         String sqlFrom = "select t1.node_name as filename,t1.update_time,t1.node_size,t1.store_url,t2.node_name as name " +
                 "from t_fc_node t1 right join t_fc_node t2 on t2.id=t1.parent_id where t2.parent_id=114";
         List<Map<String, Object>> dataList = jdbcTemplate1.queryForList(sqlFrom);
-        UUIDGenerator uuidGenerator=new UUIDGenerator();
         // One parameter array is reused for every row. Each inserted row overwrites all seven
         // slots before the update, so no value from the previous row is bound.
         Object[] portDates = new Object[7];
         for (int i = 0; i < dataList.size(); i++) {
             Map<String, Object> row = dataList.get(i);
-            portDates[0]= uuidGenerator.generate();
+            portDates[0]= UUIDGenerator.generate();
             portDates[1]=row.get("NODE_SIZE");
             if (portDates[1] != null && portDates[1] != "") {
                 portDates[2] = "";

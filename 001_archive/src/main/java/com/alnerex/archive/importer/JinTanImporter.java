@@ -38,7 +38,6 @@ public class JinTanImporter extends BaseImporter{
         // label; the window caps it at 20000 rows.
         List dataList = jdbcTemplateSqlServerJinTan.queryForList(sqlFrom);
 
-        UUIDGenerator gen = new UUIDGenerator();
         Object[] archiveDates = new Object[19];
         Object[] portDates = new Object[7];
 
@@ -145,8 +144,6 @@ public class JinTanImporter extends BaseImporter{
 				"from djjn_k where AId =" + String.valueOf(id);
 		List dataList = jdbcTemplateSqlServerJinTan.queryForList(sqlFrom);
 
-		UUIDGenerator gen = new UUIDGenerator();
-
 		Object[] documentDatas = new Object[9];
 		Object[] portDates = new Object[5];
 
@@ -201,7 +198,6 @@ public class JinTanImporter extends BaseImporter{
     	"页数, 保管期限, 密级, 箱号, 存放位置, 备注,id from ydaj_k";
     	List dataList = jdbcTemplateSqlServerJinTan.queryForList(sqlFrom);
     	
-    	UUIDGenerator gen = new UUIDGenerator();
         Object[] archiveDates = new Object[19];
         Object[] portDates = new Object[1];
         
@@ -294,8 +290,6 @@ public class JinTanImporter extends BaseImporter{
 		"责任者, 题名, 日期, 页号, 备注 from ydjn_k where AId ="+String.valueOf(id);
     	List dataList = jdbcTemplateSqlServerJinTan.queryForList(sqlFrom);
     	
-    	UUIDGenerator gen = new UUIDGenerator();
-    	
     	Object[] documentDatas = new Object[9];
 		Object[] portDates = new Object[3];
 		
@@ -346,7 +340,6 @@ public class JinTanImporter extends BaseImporter{
     	"页数, 保管期限, 密级, 箱号, 存放位置, 备注,id from zh_ajk";
     	List dataList = jdbcTemplateSqlServerJinTan.queryForList(sqlFrom);
     	
-    	UUIDGenerator gen = new UUIDGenerator();
         Object[] archiveDates = new Object[19];
         Object[] portDates = new Object[1];
         
@@ -437,8 +430,6 @@ public class JinTanImporter extends BaseImporter{
 		"责任者, 题名, 日期, 页号, 备注,扫描图像 from zh_jnk where AId ="+String.valueOf(id);
     	List dataList = jdbcTemplateSqlServerJinTan.queryForList(sqlFrom);
     	
-    	UUIDGenerator gen = new UUIDGenerator();
-    	
     	Object[] documentDatas = new Object[9];
 		Object[] portDates = new Object[3];
 		
@@ -503,7 +494,6 @@ public class JinTanImporter extends BaseImporter{
 			// row.
 			jdbcTemplateSqlServerJinTan.query(sqlFrom,new Object[]{strs.get(count).trim()},new RowCallbackHandler(){
 				public void processRow(ResultSet rs) throws SQLException {
-					UUIDGenerator gen = new UUIDGenerator();
 					
 					Object[] oriObjects = new Object[5];
 					
@@ -554,7 +544,6 @@ public class JinTanImporter extends BaseImporter{
     	"起年月, 止年月, 件数, 页数, 保管期限, 密级, 箱号, 存放位置, 备注,id from xfaj_k";
 		List dataList = jdbcTemplateSqlServerJinTan.queryForList(sqlFrom);
 		
-		UUIDGenerator gen = new UUIDGenerator();
         Object[] archiveDates = new Object[19];
         Object[] portDates = new Object[1];
         
@@ -648,8 +637,6 @@ public class JinTanImporter extends BaseImporter{
     	
     	List dataList = jdbcTemplateSqlServerJinTan.queryForList(sqlFrom);
     	
-    	UUIDGenerator gen = new UUIDGenerator();
-    	
     	Object[] documentDatas = new Object[9];
     	
     	Object[] portDates = new Object[8];
@@ -710,7 +697,6 @@ public class JinTanImporter extends BaseImporter{
     	" from jcaj_k";
 		List dataList = jdbcTemplateSqlServerJinTan.queryForList(sqlFrom);
 		
-		UUIDGenerator gen = new UUIDGenerator();
         Object[] archiveDates = new Object[19];
         Object[] portDates = new Object[1];
         Object[] jnDates=new Object[1];
@@ -802,7 +788,6 @@ public class JinTanImporter extends BaseImporter{
 		
 		List dataList = jdbcTemplateSqlServerJinTan.queryForList(sqlFrom);
 		
-		UUIDGenerator gen = new UUIDGenerator();
     	Object[] documentDatas = new Object[9];
 		Object[] portDates = new Object[3];
 		
@@ -855,7 +840,6 @@ public class JinTanImporter extends BaseImporter{
     	" from ghaj_k";
 		List dataList = jdbcTemplateSqlServerJinTan.queryForList(sqlFrom);
 		
-		UUIDGenerator gen = new UUIDGenerator();
         Object[] archiveDates = new Object[19];
         Object[] portDates = new Object[1];
         
@@ -940,7 +924,6 @@ public class JinTanImporter extends BaseImporter{
     	" from fkaj_k";
 		List dataList = jdbcTemplateSqlServerJinTan.queryForList(sqlFrom);
 		
-		UUIDGenerator gen = new UUIDGenerator();
         Object[] archiveDates = new Object[19];
         Object[] portDates = new Object[1];
         
@@ -1026,7 +1009,6 @@ public class JinTanImporter extends BaseImporter{
     	" from djglaj_k";
 		List dataList = jdbcTemplateSqlServerJinTan.queryForList(sqlFrom);
 		
-		UUIDGenerator gen = new UUIDGenerator();
         Object[] archiveDates = new Object[19];
         Object[] portDates = new Object[1];
         
@@ -1113,7 +1095,6 @@ public class JinTanImporter extends BaseImporter{
     	" from tjml";
 		List dataList = jdbcTemplateSqlServerJinTan.queryForList(sqlFrom);
 		
-		UUIDGenerator gen = new UUIDGenerator();
         Object[] archiveDates = new Object[19];
         Object[] portDates = new Object[5];
         
@@ -1209,7 +1190,6 @@ public class JinTanImporter extends BaseImporter{
     	"附件张数, 凭证起号, 凭证止号, 件数, 页数, 保管期限, 备注 from cwdaaj";
 		List dataList = jdbcTemplateSqlServerJinTan.queryForList(sqlFrom);
 		
-		UUIDGenerator gen = new UUIDGenerator();
         Object[] archiveDates = new Object[19];
         Object[] portDates = new Object[5];
         
@@ -1343,7 +1323,6 @@ public class JinTanImporter extends BaseImporter{
 			"页数, 保管期限, 密级, 箱号, 存放位置, 备注 from djglaj_k";
 		List dataList = jdbcTemplateSqlServerJinTan.queryForList(sqlFrom);
 		
-		UUIDGenerator gen = new UUIDGenerator();
         Object[] archiveDates = new Object[18];
         Object[] portDates = new Object[1];
         

@@ -36,7 +36,6 @@ public class DanYangImporter extends BaseImporter {
         // The whole source table is loaded into memory at once. Each case row's documents are
         // inserted right after that row.
         List dataList = jdbcTemplateSqlServerDanYang.queryForList(sqlFrom);
-        UUIDGenerator uuide = new UUIDGenerator();
         // Slot order must match the t_archive column list of the insert below: 0 id, 1 mlh, 2 flh,
         // 3 ajh, 4 nd, 5 qrq, 6 zrq, 7 js, 8 ys, 9 bgqx, 10 mj, 11 xh, 12 cfwz, 13 bz, 14 dh, 15
         // tm, 16 state, 17 dwdm, 18 qzh. The array is reused for every row. Each pass overwrites
@@ -134,7 +133,6 @@ public class DanYangImporter extends BaseImporter {
         String sqlFrom = "select DJFZJN_ID ,DJFZJN_XH, DJFZJN_ZRZ, DJFZJN_TM, DJFZJN_YC, DJFZJN_RQ, DJFZJN_BZ, DJFZJN_WH, " +
                 "DJFZJN_ML, DJFZJN_AJ, DJFZJN_SFZHM, DJFZJN_TDZH, ATTH from T_DJFZJN where DJFZJN_PID = '" + id + "'";
         List dataList = jdbcTemplateSqlServerDanYang.queryForList(sqlFrom);
-        UUIDGenerator uuide = new UUIDGenerator();
         // Slot order matches the t_document insert: 0 id, 1 ARCHIVE_ID, 2 sxh, 3 zrz, 4 tm, 5 yh,
         // 6 rq, 7 bz, 8 wh. The array is reused across rows, and every slot is overwritten on each
         // pass.
@@ -185,7 +183,6 @@ public class DanYangImporter extends BaseImporter {
                 "DZAJ_JRQ, DZAJ_JS,DZAJ_YS, DZAJ_BGQX, DZAJ_MJ, DZAJ_XH, DZAJ_CFWZ, DZAJ_BZ, DZAJ_ATTH, " +
                 "IM_DATE, IM_MAN  from T_DZAJ ";
         List dataList = jdbcTemplateSqlServerDanYang.queryForList(sqlFrom);
-        UUIDGenerator uuide = new UUIDGenerator();
         Object[] archiveDates = new Object[19];
         Object[] portDates = new Object[9];
         for (int i = 0; i < dataList.size(); i++) {
@@ -245,7 +242,6 @@ public class DanYangImporter extends BaseImporter {
         String sqlFrom = "select DZJN_ID, DZJN_XH, DZJN_ZRZ, DZJN_TM, DZJN_YC, DZJN_RQ, DZJN_BZ, DZJN_WH, " +
                 "ATTH from T_DZJN where DZJN_PID ='" + id + "'";
         List dataList = jdbcTemplateSqlServerDanYang.queryForList(sqlFrom);
-        UUIDGenerator uuide = new UUIDGenerator();
         Object[] documentDatas = new Object[9];
         Object[] portDates = new Object[5];
         for (int i = 0; i < dataList.size(); i++) {
@@ -279,7 +275,6 @@ public class DanYangImporter extends BaseImporter {
                 "DZKCAJ_TM, DZKCAJ_SRQ, DZKCAJ_JRQ, DZKCAJ_JS, DZKCAJ_YS, DZKCAJ_BGQX, DZKCAJ_MJ," +
                 "DZKCAJ_XH, DZKCAJ_CFWZ, DZKCAJ_BZ, DZKCAJ_ATTH, IM_DATE, IM_MAN from T_DZKCAJ ";
         List dataList = jdbcTemplateSqlServerDanYang.queryForList(sqlFrom);
-        UUIDGenerator uuide = new UUIDGenerator();
         Object[] archiveDates = new Object[19];
         Object[] portDates = new Object[9];
         for (int i = 0; i < dataList.size(); i++) {
@@ -336,7 +331,6 @@ public class DanYangImporter extends BaseImporter {
         String sqlFrom = "select DZKCJN_ID, DZKCJN_XH, DZKCJN_ZRZ, DZKCJN_TM, DZKCJN_YC, DZKCJN_RQ, DZKCJN_BZ, DZKCJN_WH, ATTH " +
                 "from T_DZKCJN where DZKCJN_PID='" + id + "'";
         List dataList = jdbcTemplateSqlServerDanYang.queryForList(sqlFrom);
-        UUIDGenerator uuide = new UUIDGenerator();
         Object[] documentDatas = new Object[9];
         Object[] portDates = new Object[5];
         for (int i = 0; i < dataList.size(); i++) {
@@ -370,7 +364,6 @@ public class DanYangImporter extends BaseImporter {
                 "FGJCAJ_TM, FGJCAJ_SRQ, FGJCAJ_JRQ, FGJCAJ_JS, FGJCAJ_YS, FGJCAJ_BGQX, FGJCAJ_MJ, " +
                 "FGJCAJ_XH, FGJCAJ_CFWZ, FGJCAJ_BZ, FGJCAJ_ATTH, IM_DATE, IM_MAN from T_FGJCAJ ";
         List dataList = jdbcTemplateSqlServerDanYang.queryForList(sqlFrom);
-        UUIDGenerator uuide = new UUIDGenerator();
         Object[] archiveDates = new Object[19];
         Object[] portDates = new Object[9];
         for (int i = 0; i < dataList.size(); i++) {
@@ -427,7 +420,6 @@ public class DanYangImporter extends BaseImporter {
         String sqlFrom = "select FGJCJN_ID, FGJCJN_XH, FGJCJN_ZRZ, FGJCJN_TM, FGJCJN_YC, FGJCJN_RQ, FGJCJN_BZ, FGJCJN_WH, " +
                 "ATTH from T_FGJCJN where FGJCJN_PID='" + id + "'";
         List dataList = jdbcTemplateSqlServerDanYang.queryForList(sqlFrom);
-        UUIDGenerator uuide = new UUIDGenerator();
         Object[] documentDatas = new Object[9];
         Object[] portDates = new Object[5];
         for (int i = 0; i < dataList.size(); i++) {
@@ -461,7 +453,6 @@ public class DanYangImporter extends BaseImporter {
                 "JSYDAJ_TM, JSYDAJ_SRQ, JSYDAJ_JRQ, JSYDAJ_JS, JSYDAJ_YS, JSYDAJ_BGQX, " +
                 "JSYDAJ_MJ, JSYDAJ_XH, JSYDAJ_CFWZ, JSYDAJ_BZ, JSYDAJ_ATTH, IM_DATE, IM_MAN from T_JSYDAJ ";
         List dataList = jdbcTemplateSqlServerDanYang.queryForList(sqlFrom);
-        UUIDGenerator uuide = new UUIDGenerator();
         Object[] archiveDates = new Object[19];
         Object[] portDates = new Object[9];
         for (int i = 0; i < dataList.size(); i++) {
@@ -519,7 +510,6 @@ public class DanYangImporter extends BaseImporter {
         String sqlFrom = "select JSYDJN_ID ,JSYDJN_XH, JSYDJN_ZRZ, JSYDJN_TM, JSYDJN_YC, JSYDJN_RQ, JSYDJN_BZ, JSYDJN_WH, " +
                 "JSYDJN_ML, JSYDJN_AJ, ATTH from T_JSYDJN where JSYDJN_PID = '" + id + "'";
         List dataList = jdbcTemplateSqlServerDanYang.queryForList(sqlFrom);
-        UUIDGenerator uuide = new UUIDGenerator();
         Object[] documentDatas = new Object[9];
         // Three slots for t_document_ydda_jn(id, mlh, ajh). Slot 0 is the new document id.
         Object[] portDates = new Object[3];
@@ -561,7 +551,6 @@ public class DanYangImporter extends BaseImporter {
                 "KJAJ_SRQ, KJAJ_JRQ, KJAJ_JS, KJAJ_YS, KJAJ_BGQX, KJAJ_MJ, KJAJ_XH, KJAJ_CFWZ," +
                 "KJAJ_BZ, KJAJ_ATTH,IM_DATE, IM_MAN  from T_KJAJ ";
         List dataList = jdbcTemplateSqlServerDanYang.queryForList(sqlFrom);
-        UUIDGenerator uuide = new UUIDGenerator();
         Object[] archiveDates = new Object[19];
         Object[] portDates = new Object[9];
         for (int i = 0; i < dataList.size(); i++) {
@@ -618,7 +607,6 @@ public class DanYangImporter extends BaseImporter {
         String sqlFrom = "select KJJN_ID ,KJJN_XH, KJJN_ZRZ, KJJN_TM, KJJN_RQ, KJJN_BZ, KJJN_WH, KJJN_YH, ATTH " +
                 "from T_KJJN where KJJN_PID = '" + id + "'";
         List dataList = jdbcTemplateSqlServerDanYang.queryForList(sqlFrom);
-        UUIDGenerator uuide = new UUIDGenerator();
         Object[] documentDatas = new Object[9];
         Object[] portDates = new Object[5];
         for (int i = 0; i < dataList.size(); i++) {
@@ -652,7 +640,6 @@ public class DanYangImporter extends BaseImporter {
                 "SXZPAJ_TM, SXZPAJ_SRQ, SXZPAJ_JRQ, SXZPAJ_JS, SXZPAJ_YS, SXZPAJ_BGQX, SXZPAJ_MJ, " +
                 "SXZPAJ_XH, SXZPAJ_CFWZ, SXZPAJ_BZ, SXZPAJ_ZS, SXZPAJ_ATTH, IM_DATE, IM_MAN from T_SXZPAJ ";
         List dataList = jdbcTemplateSqlServerDanYang.queryForList(sqlFrom);
-        UUIDGenerator uuide = new UUIDGenerator();
         Object[] archiveDates = new Object[19];
         // Two slots for t_archive_sxzp(id, zs): the archive id and SXZPAJ_ZS.
         Object[] portDates = new Object[2];
@@ -717,7 +704,6 @@ public class DanYangImporter extends BaseImporter {
         String sqlFrom = "select SXZPJN_ID ,SXZPJN_XH, SXZPJN_ZRZ, SXZPJN_TM, SXZPJN_YC, SXZPJN_RQ, SXZPJN_BZ, SXZPJN_WH, " +
                 "ATTH from T_SXZPJN where SXZPJN_PID = '" + id + "'";
         List dataList = jdbcTemplateSqlServerDanYang.queryForList(sqlFrom);
-        UUIDGenerator uuide = new UUIDGenerator();
         Object[] documentDatas = new Object[9];
         Object[] portDates = new Object[5];
         for (int i = 0; i < dataList.size(); i++) {
@@ -751,7 +737,6 @@ public class DanYangImporter extends BaseImporter {
                 "TDLYAJ_SRQ, TDLYAJ_JRQ, TDLYAJ_JS, TDLYAJ_YS, TDLYAJ_BGQX, TDLYAJ_MJ, TDLYAJ_XH, " +
                 "TDLYAJ_CFWZ, TDLYAJ_BZ, TDLYAJ_DH, TDLYAJ_ATTH, IM_DATE, IM_MAN from T_TDLYAJ ";
         List dataList = jdbcTemplateSqlServerDanYang.queryForList(sqlFrom);
-        UUIDGenerator uuide = new UUIDGenerator();
         Object[] archiveDates = new Object[19];
         Object[] portDates = new Object[2];
         for (int i = 0; i < dataList.size(); i++) {
@@ -807,7 +792,6 @@ public class DanYangImporter extends BaseImporter {
         String sqlFrom = "select TDLYJN_ID ,TDLYJN_XH, TDLYJN_ZRZ, TDLYJN_TM, TDLYJN_YH, TDLYJN_RQ, TDLYJN_BZ, TDLYJN_WH, " +
                 "TDLYJN_PATH from T_TDLYJN where TDLYJN_PID = '" + id + "'";
         List dataList = jdbcTemplateSqlServerDanYang.queryForList(sqlFrom);
-        UUIDGenerator uuide = new UUIDGenerator();
         Object[] documentDatas = new Object[9];
         Object[] portDates = new Object[5];
         for (int i = 0; i < dataList.size(); i++) {
@@ -841,7 +825,6 @@ public class DanYangImporter extends BaseImporter {
                 "ZHWSAJ_TM, ZHWSAJ_SRQ, ZHWSAJ_JRQ, ZHWSAJ_JS, ZHWSAJ_YS, ZHWSAJ_BGQX, ZHWSAJ_MJ," +
                 "ZHWSAJ_XH, ZHWSAJ_CFWZ,ZHWSAJ_BZ, ZHWSAJ_ATTH,IM_DATE, IM_MAN  from T_ZHWSAJ ";
         List dataList = jdbcTemplateSqlServerDanYang.queryForList(sqlFrom);
-        UUIDGenerator uuide = new UUIDGenerator();
         Object[] archiveDates = new Object[19];
         Object[] portDates = new Object[9];
         for (int i = 0; i < dataList.size(); i++) {
@@ -899,7 +882,6 @@ public class DanYangImporter extends BaseImporter {
         String sqlFrom = "select ZHWSJN_ID ,ZHWSJN_XH, ZHWSJN_ZRZ, ZHWSJN_TM, ZHWSJN_YC, ZHWSJN_RQ, ZHWSJN_BZ, ZHWSJN_WH, " +
                 "ZHWSJN_ML, ZHWSJN_AJ, ATTH from T_ZHWSJN where ZHWSJN_PID = '" + id + "'";
         List dataList = jdbcTemplateSqlServerDanYang.queryForList(sqlFrom);
-        UUIDGenerator uuide = new UUIDGenerator();
         Object[] documentDatas = new Object[9];
         // Three slots for t_document_zhda_jn(id, mlh, ajh). Slot 0 is the new document id.
         Object[] portDates = new Object[3];
@@ -943,7 +925,6 @@ public class DanYangImporter extends BaseImporter {
                 " from T_DocMain "
         ;
         List dataList = jdbcTemplateSqlServerDanYang.queryForList(sqlFrom);
-        UUIDGenerator uuide = new UUIDGenerator();
         // Slot order matches the shorter t_archive column list below: 0 id, 1 mlh, 2 flh, 3 ajh, 4
         // nd, 5 ys, 6 bgqx, 7 mj, 8 bz, 9 tm, 10 state, 11 dwdm, 12 qzh. Here bgqx and mj sit at 6
         // and 7, not at 9 and 10 as in the case imports.
@@ -1021,7 +1002,6 @@ public class DanYangImporter extends BaseImporter {
       // FormatDate like the other dates. file_size is always stored as 123, and the file at path
       // is never opened.
       Object[] originalDates = new Object[5];
-       UUIDGenerator uuide = new UUIDGenerator();
        originalDates[0] = UUIDGenerator.generate();
        originalDates[1] = ownerId;
        originalDates[2] = path;

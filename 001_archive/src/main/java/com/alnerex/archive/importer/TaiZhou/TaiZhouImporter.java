@@ -22,8 +22,6 @@ public class TaiZhouImporter extends BaseImporter {
         String sqlFrom = "select 目录号, 分类号, 案卷号, 年度, 案卷标题, 起年月, 止年月, 件数, 页数, 保管期限, 密级, 箱号, 存放位置, 备注 from djglaj_k";
         List<Map<String, Object>> dataList = jdbcTemplateSqlServer.queryForList(sqlFrom);
 
-        UUIDGenerator uuidGenerator = new UUIDGenerator();
-
         // These arrays are reused for every row. This is only sound because every slot is
         // rewritten on each pass before the inserts.
         Object[] archiveDates = new Object[19]; // 插入表格数据
@@ -105,8 +103,6 @@ public class TaiZhouImporter extends BaseImporter {
         String sqlFrom = "select 目录号, 案卷号, 文号, 责任者, 题名, 日期, 页号, 备注 from djgljn_k";
         List<Map<String, Object>> dataList = jdbcTemplateSqlServer.queryForList(sqlFrom);
 
-        UUIDGenerator uuidGenerator = new UUIDGenerator();
-
         Object[] archiveDates = new Object[19]; // 插入表格数据
         Object[] portDates = new Object[2]; // 数据接口
         for (int i = 0; i < dataList.size(); i++) {
@@ -176,8 +172,6 @@ public class TaiZhouImporter extends BaseImporter {
 
         String sqlFrom = "select 目录号, 分类号, 案卷号, 年度, 案卷标题, 起年月, 止年月, 件数, 页数, 保管期限, 密级, 箱号, 存放位置, 备注 from zh_ajk";
         List<Map<String, Object>> dataList = jdbcTemplateSqlServer.queryForList(sqlFrom);
-
-        UUIDGenerator uuidGenerator = new UUIDGenerator();
 
         Object[] archiveDates = new Object[19]; // 插入表格数据
         Object[] portDates = new Object[1]; // 数据接口
@@ -259,8 +253,6 @@ public class TaiZhouImporter extends BaseImporter {
         String sqlFrom = "select 目录号, 案卷号, 顺序号, 文号, 责任者, 题名, 日期, 页号, 备注,扫描图像 from zh_jnk where 目录号 =" + mlh + " and 案卷号= " + ajh;
         List<Map<String, Object>> dataList = jdbcTemplateSqlServer.queryForList(sqlFrom);
 
-        UUIDGenerator uuidGenerator = new UUIDGenerator();
-
         Object[] documentDatas = new Object[9]; // 插入表格数据
         Object[] portDates = new Object[3]; // 数据接口
         for (int i = 0; i < dataList.size(); i++) {
@@ -311,8 +303,6 @@ public class TaiZhouImporter extends BaseImporter {
 
         String sqlFrom = "select 目录号, 分类号, 案卷号, 年度, 案卷标题, 起年月, 止年月, 件数, 页数, 保管期限, 密级, 箱号, 存放位置, 备注 from ydaj_k";
         List<Map<String, Object>> dataList = jdbcTemplateSqlServer.queryForList(sqlFrom);
-
-        UUIDGenerator uuidGenerator = new UUIDGenerator();
 
         Object[] archiveDates = new Object[19]; // 插入表格数据
         Object[] portDates = new Object[1]; // 数据接口
@@ -386,8 +376,6 @@ public class TaiZhouImporter extends BaseImporter {
         String sqlFrom = "select 目录号, 案卷号, 顺序号, 文号, 责任者, 题名, 日期, 页号, 备注 from ydjn_k where 目录号 =" + mlh + " and 案卷号= " + ajh;
         List<Map<String, Object>> dataList = jdbcTemplateSqlServer.queryForList(sqlFrom);
 
-        UUIDGenerator uuidGenerator = new UUIDGenerator();
-
         Object[] documentDatas = new Object[9]; // 插入表格数据
         Object[] portDates = new Object[3]; // 数据接口
         for (int i = 0; i < dataList.size(); i++) {
@@ -431,8 +419,6 @@ public class TaiZhouImporter extends BaseImporter {
 
         String sqlFrom = "select 目录号, 分类号, 案卷号, 年度, 案卷标题,起年月, 止年月, 件数, 页数, 保管期限, 密级, 箱号, 存放位置, 备注  from jcaj_k";
         List<Map<String, Object>> dataList = jdbcTemplateSqlServer.queryForList(sqlFrom);
-
-        UUIDGenerator uuidGenerator = new UUIDGenerator();
 
         Object[] archiveDates = new Object[19]; // 插入表格数据
         Object[] portDates = new Object[1]; // 数据接口
@@ -504,8 +490,6 @@ public class TaiZhouImporter extends BaseImporter {
         String sqlFrom = "select 目录号, 案卷号, 顺序号, 文号, 责任者, 题名, 日期, 页号, 备注 from jcjn_k where 目录号 =" + mlh + " and 案卷号= " + ajh;
         List<Map<String, Object>> dataList = jdbcTemplateSqlServer.queryForList(sqlFrom);
 
-        UUIDGenerator uuidGenerator = new UUIDGenerator();
-
         Object[] documentDatas = new Object[9]; // 插入表格数据
         Object[] portDates = new Object[3]; // 数据接口
         for (int i = 0; i < dataList.size(); i++) {
@@ -547,8 +531,6 @@ public class TaiZhouImporter extends BaseImporter {
 
         String sqlFrom = "select 目录号, 分类号, 案卷号, 年度, 案卷标题,起年月, 止年月, 件数, 页数, 保管期限, 密级, 箱号, 存放位置, 备注 from fkaj_k";
         List<Map<String, Object>> dataList = jdbcTemplateSqlServer.queryForList(sqlFrom);
-
-        UUIDGenerator uuidGenerator = new UUIDGenerator();
 
         Object[] archiveDates = new Object[19]; // 插入表格数据
         Object[] portDates = new Object[1]; // 数据接口
@@ -670,8 +652,6 @@ public class TaiZhouImporter extends BaseImporter {
     private Object[] insertEntityOnlyId(String fromTable) throws Exception {
         String sqlFrom = "select 目录号, 分类号, 案卷号, 年度, 案卷标题, 起年月, 止年月, 件数, 页数, 保管期限, 密级, 箱号, 存放位置, 备注 from " + fromTable;
         List<Map<String, Object>> dataList = jdbcTemplateSqlServer.queryForList(sqlFrom);
-
-        UUIDGenerator uuidGenerator = new UUIDGenerator();
 
         Object[] archiveDates = new Object[19]; // 插入表格数据
         Object[] portDates = new Object[1]; // 数据接口

@@ -25,7 +25,6 @@ public class XianImporter extends BaseImporter {
        String src=System.getProperty("xian.src", "F:\\Task\\档案管理系统\\ImportData\\西安档案数据导入\\20101118——档案信息系统原始数据测试\\图册.xls");
         ListManager manager=new ListManager(src);
 
-        UUIDGenerator generator=new UUIDGenerator();
         for(int count=0;count<sheets.length;count++) {
             List<ComObj> dataList = manager.GetComObj(sheets[count]);
             int i;
@@ -34,7 +33,7 @@ public class XianImporter extends BaseImporter {
                 obj = dataList.get(i);
                 // One fresh id per row is written to both t_archive and the sheet table, linking
                 // the two rows.
-                String id = generator.generate();
+                String id = UUIDGenerator.generate();
                 ImportArchive(obj, id, "xian", jdbcTemplateXian);
                 ImportComObj(obj, id, "xian", jdbcTemplateXian,tables[count]);
             }
