@@ -121,7 +121,7 @@ public class JinTanImporter extends BaseImporter{
             if(aList.get("id") != null){
             	int id = Integer.parseInt(aList.get("id").toString());
             	
-            	importTddj_jn(id,(String)archiveDates[0].toString());
+            	importTddj_jn(id,archiveDates[0].toString());
             	
             	System.out.println(i+1);
             }
@@ -271,7 +271,7 @@ public class JinTanImporter extends BaseImporter{
             if(aList.get("id") != null){
             	int id = Integer.parseInt(aList.get("id").toString());
             	
-            	importYdda_jn(id,(String)archiveDates[0].toString());
+            	importYdda_jn(id,archiveDates[0].toString());
             	
             	System.out.println(i+1);
             }
@@ -411,7 +411,7 @@ public class JinTanImporter extends BaseImporter{
             if(aList.get("id") != null){
             	int id = Integer.parseInt(aList.get("id").toString());
             	
-            	importZhda_jn(id,(String)archiveDates[0].toString());
+            	importZhda_jn(id,archiveDates[0].toString());
             	
             	System.out.println(i+1);
             }
@@ -616,7 +616,7 @@ public class JinTanImporter extends BaseImporter{
             if(aList.get("id") != null){
             	int id = Integer.parseInt(aList.get("id").toString());
             	
-            	importXfda_jn(id,(String)archiveDates[0].toString());
+            	importXfda_jn(id,archiveDates[0].toString());
             	
             	System.out.println(i+1);
             }
@@ -767,7 +767,7 @@ public class JinTanImporter extends BaseImporter{
             if(aList.get("id") != null){
             	int id = Integer.parseInt(aList.get("id").toString());
             	
-            	importJcaj_jn(id,(String)archiveDates[0].toString());
+            	importJcaj_jn(id,archiveDates[0].toString());
             	
             	System.out.println(i+1);
             }

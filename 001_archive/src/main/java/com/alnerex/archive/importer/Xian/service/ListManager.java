@@ -73,26 +73,26 @@ public class ListManager {
      public void InitComObj(ComObj comObj,int j, Cell c) throws Exception {
          switch (j) {
              case 0:
-                 comObj.setDh(c.getContents().toString());
+                 comObj.setDh(c.getContents());
                  break;
              case 1:
-                 comObj.setGch(c.getContents().toString());
+                 comObj.setGch(c.getContents());
                  break;
              case 2:
-                 comObj.setXmmc(c.getContents().toString());
+                 comObj.setXmmc(c.getContents());
                  // The same text also fills tm, so the t_archive row carries the title as well as
                  // the sheet table.
-                 comObj.setTm(c.getContents().toString());
+                 comObj.setTm(c.getContents());
                      break;
              case 3:
-                 comObj.setXmfzr(c.getContents().toString());
+                 comObj.setXmfzr(c.getContents());
                  break;
              case 4:
-                 Date date = formatDate(c.getContents().toString());
+                 Date date = formatDate(c.getContents());
                  comObj.setCtrq(date);
                  break;
              case 5:
-                 String js=c.getContents().toString().trim();
+                 String js=c.getContents().trim();
                  // The text is trimmed, so a blank cell becomes 0 and " 3" gives 3. Any non-digit
                  // text throws NumberFormatException.
                  if(js.isEmpty())
@@ -100,10 +100,10 @@ public class ListManager {
                  comObj.setJs(Integer.parseInt(js));
                  break;
              case 6:
-                 comObj.setXh(c.getContents().toString());
+                 comObj.setXh(c.getContents());
                  break;
              case 7:
-                 comObj.setBz(c.getContents().toString());
+                 comObj.setBz(c.getContents());
                  break;
              default:
                  break;
