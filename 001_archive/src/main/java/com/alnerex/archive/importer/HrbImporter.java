@@ -46,8 +46,7 @@ public class HrbImporter extends BaseImporter {
                     // StringIndexOutOfBoundsException.
                     String rest = path.substring(8);
                     int index = rest.indexOf('/');
-                    String rewritten = "${" + rest.substring(0, index) + "}" + rest.substring(index);
-                    portDates[5] = rewritten;
+                    portDates[5] = "${" + rest.substring(0, index) + "}" + rest.substring(index);
                 }
                 else{
                     continue;
@@ -126,8 +125,8 @@ public class HrbImporter extends BaseImporter {
             if( portDates[12]==""){
                 portDates[12] = "公开";
             }
-            StringBuffer sqlTo = new StringBuffer("insert into t_archive (id, dwdm, qzh, mlh, ajh, flh, nd,qrq,zrq, js, ys, bgqx, mj, xh, cfwz, dh, bz,tm) values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
-            jdbcTemplate.update(sqlTo.toString(), portDates);
+            String sqlTo = "insert into t_archive (id, dwdm, qzh, mlh, ajh, flh, nd,qrq,zrq, js, ys, bgqx, mj, xh, cfwz, dh, bz,tm) values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+            jdbcTemplate.update(sqlTo, portDates);
             System.out.println(i+1);
         }
         System.out.println("---------------------------------------------------------");
@@ -188,8 +187,8 @@ public class HrbImporter extends BaseImporter {
                 }
                 portDates[19] = row.get("ID");
 
-                StringBuffer sqlTo = new StringBuffer("insert into T_ARCHIVE_TDSYQDJ(bgqtdzh, crhth, dymj, jis, pfwh, qdjg, qlrmc, syqlx, syqmj, syqr, tddj, tdxz, tdzh, tdzl, tfh, tzjg, yt,zdh,zzrq,id) values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
-                jdbcTemplate.update(sqlTo.toString(), portDates);
+                String sqlTo = "insert into T_ARCHIVE_TDSYQDJ(bgqtdzh, crhth, dymj, jis, pfwh, qdjg, qlrmc, syqlx, syqmj, syqr, tddj, tdxz, tdzh, tdzl, tfh, tzjg, yt,zdh,zzrq,id) values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+                jdbcTemplate.update(sqlTo, portDates);
                 System.out.println(i+1);
             }
         }
@@ -246,11 +245,11 @@ public class HrbImporter extends BaseImporter {
                 }
                 portDates[19] = row.get("ID");
 
-                StringBuffer sqlTo = new StringBuffer("insert into T_ARCHIVE_TDTXQL(cxqx," +
+                String sqlTo = "insert into T_ARCHIVE_TDTXQL(cxqx," +
                         " fzrq, qlr, qlsx, sdrq, syqlx, syqmj, tdxz, tdzh, tdzl," +
                         " tfh, txqlzh, txqlzljfw, yt, ywr, zdh, zxajh, zxmlh, zxsj,id)" +
-                        " values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
-                jdbcTemplate.update(sqlTo.toString(), portDates);
+                        " values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+                jdbcTemplate.update(sqlTo, portDates);
                 System.out.println(i+1);
             }
 

@@ -515,9 +515,7 @@ public class JinTanImporter extends BaseImporter{
 					
 		        	// The file is written before the insert, so the recorded file_size is the byte
 		        	// count on disk.
-		        	long file_size = storePic(is,oriObjects[0],fileName);
-		        	
-		        	oriObjects[1] = file_size;
+		        	oriObjects[1] = storePic(is,oriObjects[0],fileName);
 		        	
 					String sqlTo = "insert into t_original"+"(id,file_size,name,owner_id,path)" +
 							" values(?,?,?,?,?)";
@@ -699,7 +697,6 @@ public class JinTanImporter extends BaseImporter{
 		
         Object[] archiveDates = new Object[19];
         Object[] portDates = new Object[1];
-        Object[] jnDates=new Object[1];
         for(int i = 0;i<dataList.size();i++){
         	Map aList=(Map)dataList.get(i);
         	
@@ -1208,7 +1205,6 @@ public class JinTanImporter extends BaseImporter{
 
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
             String qny = (String)aList.get("起日期");
-            Date myDate = null;
             // rows without a complete start or end date are skipped
             if(qny != null){
             	// Expects yyyy, then two month characters, then the day, so "20050317" becomes
@@ -1221,8 +1217,7 @@ public class JinTanImporter extends BaseImporter{
             	
             	// SimpleDateFormat is lenient by default, so an out-of-range month or day rolls
             	// over instead of failing. For example, "2005-13-01" parses as 2006-01-01.
-            	myDate = formatter.parse(qrq);
-            	archiveDates[5] = myDate;
+            	archiveDates[5] = formatter.parse(qrq);
             }
             else{
             	continue;
@@ -1233,8 +1228,7 @@ public class JinTanImporter extends BaseImporter{
             	String zrq = zny.substring(0, 4)+"-"+zny.substring(4, 6).trim()+"-"+zny.substring(6).trim();
             	if(zrq.length() < 10) continue;
             	
-                Date odate = formatter.parse(zrq);
-                archiveDates[6] = odate;
+                archiveDates[6] = formatter.parse(zrq);
             }
             else{
             	continue;
@@ -1415,8 +1409,6 @@ public class JinTanImporter extends BaseImporter{
      */
     public void importOriginal() throws Exception{
     	String sqlFrom = "select * from SMYJ where AutoID<3";
-    	jdbcTemplateSqlServerJinTan.queryForList(sqlFrom);
-
     	jdbcTemplateSqlServerJinTan.query(sqlFrom,new RowCallbackHandler(){
     		
     		String fileName = "my.jpg";

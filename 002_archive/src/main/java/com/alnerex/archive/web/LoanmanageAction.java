@@ -60,8 +60,7 @@ public class LoanmanageAction extends BaseModelAction<Archive>
     @Override
     protected Page<Archive> searchEntity(List<Criterion> criterions, List<Order> orders) {
         // start and limit pick the result page.
-        Page<Archive> page = entityService.search("Archive", criterions, orders, start, limit);
-        return page;
+        return entityService.search("Archive", criterions, orders, start, limit);
 
     }
 

@@ -184,7 +184,6 @@ public class DanYangImporter extends BaseImporter {
                 "IM_DATE, IM_MAN  from T_DZAJ ";
         List dataList = jdbcTemplateSqlServerDanYang.queryForList(sqlFrom);
         Object[] archiveDates = new Object[19];
-        Object[] portDates = new Object[9];
         for (int i = 0; i < dataList.size(); i++) {
             Map aList = (Map) dataList.get(i);
             archiveDates[0] = UUIDGenerator.generate();
@@ -243,7 +242,6 @@ public class DanYangImporter extends BaseImporter {
                 "ATTH from T_DZJN where DZJN_PID ='" + id + "'";
         List dataList = jdbcTemplateSqlServerDanYang.queryForList(sqlFrom);
         Object[] documentDatas = new Object[9];
-        Object[] portDates = new Object[5];
         for (int i = 0; i < dataList.size(); i++) {
             Map aList = (Map) dataList.get(i);
             documentDatas[0] = UUIDGenerator.generate();
@@ -276,7 +274,6 @@ public class DanYangImporter extends BaseImporter {
                 "DZKCAJ_XH, DZKCAJ_CFWZ, DZKCAJ_BZ, DZKCAJ_ATTH, IM_DATE, IM_MAN from T_DZKCAJ ";
         List dataList = jdbcTemplateSqlServerDanYang.queryForList(sqlFrom);
         Object[] archiveDates = new Object[19];
-        Object[] portDates = new Object[9];
         for (int i = 0; i < dataList.size(); i++) {
             Map aList = (Map) dataList.get(i);
             archiveDates[0] = UUIDGenerator.generate();
@@ -332,7 +329,6 @@ public class DanYangImporter extends BaseImporter {
                 "from T_DZKCJN where DZKCJN_PID='" + id + "'";
         List dataList = jdbcTemplateSqlServerDanYang.queryForList(sqlFrom);
         Object[] documentDatas = new Object[9];
-        Object[] portDates = new Object[5];
         for (int i = 0; i < dataList.size(); i++) {
             Map aList = (Map) dataList.get(i);
             documentDatas[0] = UUIDGenerator.generate();
@@ -365,7 +361,6 @@ public class DanYangImporter extends BaseImporter {
                 "FGJCAJ_XH, FGJCAJ_CFWZ, FGJCAJ_BZ, FGJCAJ_ATTH, IM_DATE, IM_MAN from T_FGJCAJ ";
         List dataList = jdbcTemplateSqlServerDanYang.queryForList(sqlFrom);
         Object[] archiveDates = new Object[19];
-        Object[] portDates = new Object[9];
         for (int i = 0; i < dataList.size(); i++) {
             Map aList = (Map) dataList.get(i);
             archiveDates[0] = UUIDGenerator.generate();
@@ -421,7 +416,6 @@ public class DanYangImporter extends BaseImporter {
                 "ATTH from T_FGJCJN where FGJCJN_PID='" + id + "'";
         List dataList = jdbcTemplateSqlServerDanYang.queryForList(sqlFrom);
         Object[] documentDatas = new Object[9];
-        Object[] portDates = new Object[5];
         for (int i = 0; i < dataList.size(); i++) {
             Map aList = (Map) dataList.get(i);
             documentDatas[0] = UUIDGenerator.generate();
@@ -454,7 +448,6 @@ public class DanYangImporter extends BaseImporter {
                 "JSYDAJ_MJ, JSYDAJ_XH, JSYDAJ_CFWZ, JSYDAJ_BZ, JSYDAJ_ATTH, IM_DATE, IM_MAN from T_JSYDAJ ";
         List dataList = jdbcTemplateSqlServerDanYang.queryForList(sqlFrom);
         Object[] archiveDates = new Object[19];
-        Object[] portDates = new Object[9];
         for (int i = 0; i < dataList.size(); i++) {
             Map aList = (Map) dataList.get(i);
             archiveDates[0] = UUIDGenerator.generate();
@@ -552,7 +545,6 @@ public class DanYangImporter extends BaseImporter {
                 "KJAJ_BZ, KJAJ_ATTH,IM_DATE, IM_MAN  from T_KJAJ ";
         List dataList = jdbcTemplateSqlServerDanYang.queryForList(sqlFrom);
         Object[] archiveDates = new Object[19];
-        Object[] portDates = new Object[9];
         for (int i = 0; i < dataList.size(); i++) {
             Map aList = (Map) dataList.get(i);
             archiveDates[0] = UUIDGenerator.generate();
@@ -608,7 +600,6 @@ public class DanYangImporter extends BaseImporter {
                 "from T_KJJN where KJJN_PID = '" + id + "'";
         List dataList = jdbcTemplateSqlServerDanYang.queryForList(sqlFrom);
         Object[] documentDatas = new Object[9];
-        Object[] portDates = new Object[5];
         for (int i = 0; i < dataList.size(); i++) {
             Map aList = (Map) dataList.get(i);
             documentDatas[0] = UUIDGenerator.generate();
@@ -705,7 +696,6 @@ public class DanYangImporter extends BaseImporter {
                 "ATTH from T_SXZPJN where SXZPJN_PID = '" + id + "'";
         List dataList = jdbcTemplateSqlServerDanYang.queryForList(sqlFrom);
         Object[] documentDatas = new Object[9];
-        Object[] portDates = new Object[5];
         for (int i = 0; i < dataList.size(); i++) {
             Map aList = (Map) dataList.get(i);
             documentDatas[0] = UUIDGenerator.generate();
@@ -738,7 +728,6 @@ public class DanYangImporter extends BaseImporter {
                 "TDLYAJ_CFWZ, TDLYAJ_BZ, TDLYAJ_DH, TDLYAJ_ATTH, IM_DATE, IM_MAN from T_TDLYAJ ";
         List dataList = jdbcTemplateSqlServerDanYang.queryForList(sqlFrom);
         Object[] archiveDates = new Object[19];
-        Object[] portDates = new Object[2];
         for (int i = 0; i < dataList.size(); i++) {
             Map aList = (Map) dataList.get(i);
             archiveDates[0] = UUIDGenerator.generate();
@@ -793,7 +782,6 @@ public class DanYangImporter extends BaseImporter {
                 "TDLYJN_PATH from T_TDLYJN where TDLYJN_PID = '" + id + "'";
         List dataList = jdbcTemplateSqlServerDanYang.queryForList(sqlFrom);
         Object[] documentDatas = new Object[9];
-        Object[] portDates = new Object[5];
         for (int i = 0; i < dataList.size(); i++) {
             Map aList = (Map) dataList.get(i);
             documentDatas[0] = UUIDGenerator.generate();
@@ -826,7 +814,6 @@ public class DanYangImporter extends BaseImporter {
                 "ZHWSAJ_XH, ZHWSAJ_CFWZ,ZHWSAJ_BZ, ZHWSAJ_ATTH,IM_DATE, IM_MAN  from T_ZHWSAJ ";
         List dataList = jdbcTemplateSqlServerDanYang.queryForList(sqlFrom);
         Object[] archiveDates = new Object[19];
-        Object[] portDates = new Object[9];
         for (int i = 0; i < dataList.size(); i++) {
             Map aList = (Map) dataList.get(i);
             archiveDates[0] = UUIDGenerator.generate();

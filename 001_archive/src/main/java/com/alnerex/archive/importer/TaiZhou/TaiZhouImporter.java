@@ -422,8 +422,6 @@ public class TaiZhouImporter extends BaseImporter {
 
         Object[] archiveDates = new Object[19]; // 插入表格数据
         Object[] portDates = new Object[1]; // 数据接口
-        // This array is not written anywhere in this method.
-        Object[] jnDates = new Object[1];
 
         for (int i = 0; i < dataList.size(); i++) {
             Map<String, Object> aList = dataList.get(i);

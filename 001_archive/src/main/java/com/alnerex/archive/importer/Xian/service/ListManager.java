@@ -51,10 +51,8 @@ public class ListManager {
         int row=s.getRows();
         int col=s.getColumns();
 
-        StringBuilder strBud=new StringBuilder();
          for(int i=1;i<row;i++){//循环行数，跳过表头
             comObj=new ComObj();
-             Cell cell[]=s.getRow(i);
             for(int j=0;j<col;j++){//循环列数
                 c=s.getCell(j,i);
                     InitComObj(comObj,j,c);
