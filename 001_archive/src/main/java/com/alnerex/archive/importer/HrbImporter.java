@@ -149,48 +149,46 @@ public class HrbImporter extends BaseImporter {
         Node[] nodes = new Node[19];
 
         for (int i = 0; i < dataList.size(); i++) {
-            {
-                Map<String, Object> row = dataList.get(i);
-                StringBuilder xml = new StringBuilder();
-                xml.append("<?xml version=\"1.0\" encoding=\"GBK\" ?>");
-                xml.append(row.get("AJDESCRIPTION") != null ? row.get("AJDESCRIPTION") : "<Description/>");
-                Document document = parseXml(xml.toString());
-                nodes[0] = document.selectSingleNode("//ElementData[@Id='BGQTDZH']");
-                nodes[1] = document.selectSingleNode("//ElementData[@Id='CRHTH']");
-                nodes[2] = document.selectSingleNode("//ElementData[@Id='DYMJ']");
-                nodes[3] = document.selectSingleNode("//ElementData[@Id='JIS']");
-                nodes[4] = document.selectSingleNode("//ElementData[@Id='PFWH']");
-                nodes[5] = document.selectSingleNode("//ElementData[@Id='QDJG']");
-                nodes[6] = document.selectSingleNode("//ElementData[@Id='QLRMC']");
-                nodes[7] = document.selectSingleNode("//ElementData[@Id='SYQLX']");
-                nodes[8] = document.selectSingleNode("//ElementData[@Id='SYQMJ']");
-                nodes[9] = document.selectSingleNode("//ElementData[@Id='SYQR']");
-                nodes[10] = document.selectSingleNode("//ElementData[@Id='TDDJ']");
-                nodes[11] = document.selectSingleNode("//ElementData[@Id='TDXZ']");
-                nodes[12] = document.selectSingleNode("//ElementData[@Id='TDZH']");
-                nodes[13] = document.selectSingleNode("//ElementData[@Id='TDZL']");
-                nodes[14] = document.selectSingleNode("//ElementData[@Id='TFH']");
-                nodes[15] = document.selectSingleNode("//ElementData[@Id='TZJG']");
-                nodes[16] = document.selectSingleNode("//ElementData[@Id='YT']");
-                nodes[17] = document.selectSingleNode("//ElementData[@Id='ZDH']");
-                nodes[18] = document.selectSingleNode("//ElementData[@Id='ZZRQ']");
-                // A missing element binds "" instead of null. Every slot is rewritten for each
-                // row, so the shared arrays carry nothing over between rows.
-                for (int j = 0; j < nodes.length; j++) {
-                    if (nodes[j] != null) {
-                        portDates[j] = nodes[j].getText();
+            Map<String, Object> row = dataList.get(i);
+            StringBuilder xml = new StringBuilder();
+            xml.append("<?xml version=\"1.0\" encoding=\"GBK\" ?>");
+            xml.append(row.get("AJDESCRIPTION") != null ? row.get("AJDESCRIPTION") : "<Description/>");
+            Document document = parseXml(xml.toString());
+            nodes[0] = document.selectSingleNode("//ElementData[@Id='BGQTDZH']");
+            nodes[1] = document.selectSingleNode("//ElementData[@Id='CRHTH']");
+            nodes[2] = document.selectSingleNode("//ElementData[@Id='DYMJ']");
+            nodes[3] = document.selectSingleNode("//ElementData[@Id='JIS']");
+            nodes[4] = document.selectSingleNode("//ElementData[@Id='PFWH']");
+            nodes[5] = document.selectSingleNode("//ElementData[@Id='QDJG']");
+            nodes[6] = document.selectSingleNode("//ElementData[@Id='QLRMC']");
+            nodes[7] = document.selectSingleNode("//ElementData[@Id='SYQLX']");
+            nodes[8] = document.selectSingleNode("//ElementData[@Id='SYQMJ']");
+            nodes[9] = document.selectSingleNode("//ElementData[@Id='SYQR']");
+            nodes[10] = document.selectSingleNode("//ElementData[@Id='TDDJ']");
+            nodes[11] = document.selectSingleNode("//ElementData[@Id='TDXZ']");
+            nodes[12] = document.selectSingleNode("//ElementData[@Id='TDZH']");
+            nodes[13] = document.selectSingleNode("//ElementData[@Id='TDZL']");
+            nodes[14] = document.selectSingleNode("//ElementData[@Id='TFH']");
+            nodes[15] = document.selectSingleNode("//ElementData[@Id='TZJG']");
+            nodes[16] = document.selectSingleNode("//ElementData[@Id='YT']");
+            nodes[17] = document.selectSingleNode("//ElementData[@Id='ZDH']");
+            nodes[18] = document.selectSingleNode("//ElementData[@Id='ZZRQ']");
+            // A missing element binds "" instead of null. Every slot is rewritten for each
+            // row, so the shared arrays carry nothing over between rows.
+            for (int j = 0; j < nodes.length; j++) {
+                if (nodes[j] != null) {
+                    portDates[j] = nodes[j].getText();
 
-                    } else {
-                        portDates[j] = "";
-                    }
-
+                } else {
+                    portDates[j] = "";
                 }
-                portDates[19] = row.get("ID");
 
-                String sqlTo = "insert into T_ARCHIVE_TDSYQDJ(bgqtdzh, crhth, dymj, jis, pfwh, qdjg, qlrmc, syqlx, syqmj, syqr, tddj, tdxz, tdzh, tdzl, tfh, tzjg, yt,zdh,zzrq,id) values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
-                jdbcTemplate.update(sqlTo, portDates);
-                System.out.println(i+1);
             }
+            portDates[19] = row.get("ID");
+
+            String sqlTo = "insert into T_ARCHIVE_TDSYQDJ(bgqtdzh, crhth, dymj, jis, pfwh, qdjg, qlrmc, syqlx, syqmj, syqr, tddj, tdxz, tdzh, tdzl, tfh, tzjg, yt,zdh,zzrq,id) values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+            jdbcTemplate.update(sqlTo, portDates);
+            System.out.println(i+1);
         }
         System.out.println("---------------------------------------------------------");
         System.out.println("实际有" + dataList.size() + "条数据");
@@ -211,47 +209,45 @@ public class HrbImporter extends BaseImporter {
         Node[] nodes = new Node[19];
 
         for (int i = 0; i < dataList.size(); i++) {
-            {
-                Map<String, Object> row = dataList.get(i);
-                StringBuilder xml = new StringBuilder();
-                xml.append("<?xml version=\"1.0\" encoding=\"GBK\" ?>");
-                xml.append(row.get("AJDESCRIPTION") != null ? row.get("AJDESCRIPTION") : "<Description/>");
-                Document document = parseXml(xml.toString());
-                nodes[0] = document.selectSingleNode("//ElementData[@Id='CXQX']");
-                nodes[1] = document.selectSingleNode("//ElementData[@Id='FZRQ']");
-                nodes[2] = document.selectSingleNode("//ElementData[@Id='QLR']");
-                nodes[3] = document.selectSingleNode("//ElementData[@Id='QLSX']");
-                nodes[4] = document.selectSingleNode("//ElementData[@Id='SDRQ']");
-                nodes[5] = document.selectSingleNode("//ElementData[@Id='SYQLX']");
-                nodes[6] = document.selectSingleNode("//ElementData[@Id='SYQMJ']");
-                nodes[7] = document.selectSingleNode("//ElementData[@Id='TDXZ']");
-                nodes[8] = document.selectSingleNode("//ElementData[@Id='TDZH']");
-                nodes[9] = document.selectSingleNode("//ElementData[@Id='TDZL']");
-                nodes[10] = document.selectSingleNode("//ElementData[@Id='TFH']");
-                nodes[11] = document.selectSingleNode("//ElementData[@Id='TXQLZH']");
-                nodes[12] = document.selectSingleNode("//ElementData[@Id='TXQLZLJFW']");
-                nodes[13] = document.selectSingleNode("//ElementData[@Id='YT']");
-                nodes[14] = document.selectSingleNode("//ElementData[@Id='YWR']");
-                nodes[15] = document.selectSingleNode("//ElementData[@Id='ZDH']");
-                nodes[16] = document.selectSingleNode("//ElementData[@Id='ZXAJH']");
-                nodes[17] = document.selectSingleNode("//ElementData[@Id='ZXMLH']");
-                nodes[18] = document.selectSingleNode("//ElementData[@Id='ZXSJ']");
-                for (int j = 0; j < nodes.length; j++) {
-                    if (nodes[j] != null) {
-                        portDates[j] = nodes[j].getText();
-                    } else {
-                        portDates[j] = "";
-                    }
+            Map<String, Object> row = dataList.get(i);
+            StringBuilder xml = new StringBuilder();
+            xml.append("<?xml version=\"1.0\" encoding=\"GBK\" ?>");
+            xml.append(row.get("AJDESCRIPTION") != null ? row.get("AJDESCRIPTION") : "<Description/>");
+            Document document = parseXml(xml.toString());
+            nodes[0] = document.selectSingleNode("//ElementData[@Id='CXQX']");
+            nodes[1] = document.selectSingleNode("//ElementData[@Id='FZRQ']");
+            nodes[2] = document.selectSingleNode("//ElementData[@Id='QLR']");
+            nodes[3] = document.selectSingleNode("//ElementData[@Id='QLSX']");
+            nodes[4] = document.selectSingleNode("//ElementData[@Id='SDRQ']");
+            nodes[5] = document.selectSingleNode("//ElementData[@Id='SYQLX']");
+            nodes[6] = document.selectSingleNode("//ElementData[@Id='SYQMJ']");
+            nodes[7] = document.selectSingleNode("//ElementData[@Id='TDXZ']");
+            nodes[8] = document.selectSingleNode("//ElementData[@Id='TDZH']");
+            nodes[9] = document.selectSingleNode("//ElementData[@Id='TDZL']");
+            nodes[10] = document.selectSingleNode("//ElementData[@Id='TFH']");
+            nodes[11] = document.selectSingleNode("//ElementData[@Id='TXQLZH']");
+            nodes[12] = document.selectSingleNode("//ElementData[@Id='TXQLZLJFW']");
+            nodes[13] = document.selectSingleNode("//ElementData[@Id='YT']");
+            nodes[14] = document.selectSingleNode("//ElementData[@Id='YWR']");
+            nodes[15] = document.selectSingleNode("//ElementData[@Id='ZDH']");
+            nodes[16] = document.selectSingleNode("//ElementData[@Id='ZXAJH']");
+            nodes[17] = document.selectSingleNode("//ElementData[@Id='ZXMLH']");
+            nodes[18] = document.selectSingleNode("//ElementData[@Id='ZXSJ']");
+            for (int j = 0; j < nodes.length; j++) {
+                if (nodes[j] != null) {
+                    portDates[j] = nodes[j].getText();
+                } else {
+                    portDates[j] = "";
                 }
-                portDates[19] = row.get("ID");
-
-                String sqlTo = "insert into T_ARCHIVE_TDTXQL(cxqx," +
-                        " fzrq, qlr, qlsx, sdrq, syqlx, syqmj, tdxz, tdzh, tdzl," +
-                        " tfh, txqlzh, txqlzljfw, yt, ywr, zdh, zxajh, zxmlh, zxsj,id)" +
-                        " values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
-                jdbcTemplate.update(sqlTo, portDates);
-                System.out.println(i+1);
             }
+            portDates[19] = row.get("ID");
+
+            String sqlTo = "insert into T_ARCHIVE_TDTXQL(cxqx," +
+                    " fzrq, qlr, qlsx, sdrq, syqlx, syqmj, tdxz, tdzh, tdzl," +
+                    " tfh, txqlzh, txqlzljfw, yt, ywr, zdh, zxajh, zxmlh, zxsj,id)" +
+                    " values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+            jdbcTemplate.update(sqlTo, portDates);
+            System.out.println(i+1);
 
         }
         System.out.println("---------------------------------------------------------");
