@@ -1474,11 +1474,11 @@ public class JinTanImporter extends BaseImporter{
      * root, creating the folder if needed, and returns the file's length in bytes.
      */
     private long storePic(InputStream is, Object fileId, String fileName) throws Exception{
-    	 byte[] Buffer = new byte[4096];
-    	 String outPutFile = "D:\\originalRoot\\document\\2010-10-27\\"+fileId.toString()+"\\";
-    	 File file1 = new File(outPutFile);
-    	 file1.mkdirs();
-    	 File file = new File(file1 ,fileName);
+    	 byte[] buffer = new byte[4096];
+    	 String folderPath = "D:\\originalRoot\\document\\2010-10-27\\"+fileId.toString()+"\\";
+    	 File folder = new File(folderPath);
+    	 folder.mkdirs();
+    	 File file = new File(folder ,fileName);
     	 // An existing file is left untouched and its current length returned, without reading the
     	 // stream, so a rerun does not overwrite it.
     	 if(!file.exists()){
@@ -1487,8 +1487,8 @@ public class JinTanImporter extends BaseImporter{
     		 try{
     			 int size = 0;
     			 // Copies up to 4096 bytes at a time until read returns -1.
-    			 while((size = is.read(Buffer)) != -1){
-    				 fos.write(Buffer, 0, size);
+    			 while((size = is.read(buffer)) != -1){
+    				 fos.write(buffer, 0, size);
     			 }
     		 }
     		 finally{
@@ -1535,13 +1535,13 @@ public class JinTanImporter extends BaseImporter{
      * numbers, dates and other types pass through unchanged. Any default that tests only for null
      * must be set before this call, because afterwards no slot is null.
      */
-    private void tidyObjs(Object[] portDates){
-    for(int j = 0;j<portDates.length;j++){
-		if(portDates[j] == null){
-			portDates[j] = "";
+    private void tidyObjs(Object[] objs){
+    for(int j = 0;j<objs.length;j++){
+		if(objs[j] == null){
+			objs[j] = "";
 		}
-		if(portDates[j].getClass() == String.class){
-			portDates[j] = portDates[j].toString().trim();
+		if(objs[j].getClass() == String.class){
+			objs[j] = objs[j].toString().trim();
 		}
 	}
     }

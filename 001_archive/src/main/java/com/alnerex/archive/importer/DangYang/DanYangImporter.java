@@ -1003,17 +1003,17 @@ public class DanYangImporter extends BaseImporter {
    }
 
     // null 转为空串，字符串去除首尾空格
-    private void tidyObjs(Object[] portDates) {
+    private void tidyObjs(Object[] objs) {
         // Works in place on the caller's array. Only String values are trimmed. Integer,
         // BigDecimal, Timestamp and other values pass through unchanged, so the 0 put in the state
         // slot stays a number. Example: {null, "  A12 ", 5} becomes {"", "A12", 5}. After this
         // call no slot is null. An empty array is left as it is.
-        for (int j = 0; j < portDates.length; j++) {
-            if (portDates[j] == null)
-                portDates[j] = "";
+        for (int j = 0; j < objs.length; j++) {
+            if (objs[j] == null)
+                objs[j] = "";
             // This runs after the null replacement, so getClass() is never called on null.
-            if (portDates[j].getClass() == String.class) {
-                portDates[j] = portDates[j].toString().trim();
+            if (objs[j].getClass() == String.class) {
+                objs[j] = objs[j].toString().trim();
             }
         }
     }

@@ -631,17 +631,17 @@ public class TaiZhouImporter extends BaseImporter {
      * This changes the array in place. Each null becomes "", and each String is trimmed. Numbers,
      * dates and other types are left as they are.
      */
-    private void tidyObjs(Object[] portDates) {
+    private void tidyObjs(Object[] objs) {
         // 清除数据空格，将空的转换为空字符串“”
-        for (int j = 0; j < portDates.length; j++) {
+        for (int j = 0; j < objs.length; j++) {
             // The null check must come first, because the getClass call below would throw on a
             // null slot.
-            if (portDates[j] == null) {
-                portDates[j] = "";
+            if (objs[j] == null) {
+                objs[j] = "";
             }
             // This is an exact class comparison, so only String values are trimmed.
-            if (portDates[j].getClass() == String.class) {
-                portDates[j] = portDates[j].toString().trim();
+            if (objs[j].getClass() == String.class) {
+                objs[j] = objs[j].toString().trim();
             }
         }
     }

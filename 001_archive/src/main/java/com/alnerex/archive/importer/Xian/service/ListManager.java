@@ -35,7 +35,7 @@ public class ListManager {
      * the whole sheet.
      */
     public List<ComObj> GetComObj(String sheet) throws Exception {
-        List<ComObj> ComObjs= new ArrayList<ComObj>();
+        List<ComObj> comObjs= new ArrayList<ComObj>();
         Workbook wb = null;
         ComObj comObj = null;
         try {
@@ -57,10 +57,10 @@ public class ListManager {
                 c=s.getCell(j,i);
                     InitComObj(comObj,j,c);
             }
-            ComObjs.add(comObj);
+            comObjs.add(comObj);
         }
         wb.close();
-        return ComObjs;
+        return comObjs;
     }
 
 

@@ -84,8 +84,8 @@ public class XianImporter extends BaseImporter {
             jdbcTemp.update(sqlToArchive,archiveDates);
     }
     @Transactional
-    public void ImportComObj(ComObj ojb,String id,String qzh,JdbcTemplate jdbcTemp,String table) throws Exception {
-        Object[] objDates={id,ojb.getGch(),ojb.getXmmc(),ojb.getXmfzr(),ojb.getCtrq()};
+    public void ImportComObj(ComObj comObj,String id,String qzh,JdbcTemplate jdbcTemp,String table) throws Exception {
+        Object[] objDates={id,comObj.getGch(),comObj.getXmmc(),comObj.getXmfzr(),comObj.getCtrq()};
         String values=" values(";
         for (int i = 0; i < objDates.length - 1; i++) {
             values += "?,";
